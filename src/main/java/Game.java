@@ -444,6 +444,7 @@ public class Game extends Canvas {
 	public void notifyDeath() {
 		//Why we are dead
 		message = "You DEAD!  Try again?  Score: " + score;
+		orderScores();
 		// level is reset to 0 so that the next Enter raises it to 1 and loads the first layout.
 		level = 0;
 		lives = 3;
@@ -465,6 +466,7 @@ public class Game extends Canvas {
 
 	public void notifyLevel() { //Level passed message
 		entities.clear();
+		readScores();
 		message = "Youve passed level " + level;
 		mode = 1;
 		waitingForKeyPress = true;
@@ -476,6 +478,7 @@ public class Game extends Canvas {
 		lives = 3;
 		mode = 1;
 		won = true;
+		orderScores();
 		entities.clear();
 		waitingForKeyPress = true;
 	}
@@ -735,7 +738,7 @@ public class Game extends Canvas {
 			    BackEntity win = new BackEntity(this, "sprites/won.png", 0, 0);
 			    win.draw(g);
 			    g.setColor(Color.black);
-			    g.drawString("Your score: " + score,320, 400);
+			    g.drawString("Your score: " + saveScore,320, 400);
 			    for (int i = 0; i < names.length; i++) {
 					g.drawString(i+1 + "~ " + names[i] + " : " + highs[i], 330, 300 + (i*30));
 			    }
@@ -743,7 +746,7 @@ public class Game extends Canvas {
 			    BackEntity dead = new BackEntity(this, "sprites/dead.png", 0, 0);
 			    dead.draw(g);
 			    g.setColor(Color.black);
-				g.drawString("Your score: " + score,320, 400);
+				g.drawString("Your score: " + saveScore,320, 400);
 				for (int i = 0; i < names.length; i++) {
 				   g.drawString(i+1 + "~ " + names[i] + " : " + highs[i], 330, 300 + (i*30));
 				}
