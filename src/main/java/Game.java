@@ -898,6 +898,9 @@ public class Game extends Canvas {
 		upPressed = false;
 		downPressed = false;
 		SpacePressed = false;
+		// and any wall met in the run before
+		wallR = false;
+		wallL = false;
 	}
 
 	/**

@@ -223,11 +223,6 @@ public class GameTest {
 		return zombies.get(zombies.size() - 1);
 	}
 
-	static void table(String names, String scores) throws Exception {
-		Files.writeString(Path.of("names.txt"), names);
-		Files.writeString(Path.of("scores.txt"), scores);
-	}
-
 	@Test
 	@Order(1)
 	void startShowsMenuRulesAndLevelOne() throws Exception {
@@ -250,6 +245,7 @@ public class GameTest {
 
 	@Test
 	void leftRightScrollWallStopsAndPlayerLands() throws Exception {
+		game.setWallR(true);
 		play(1);
 		Entity gate = first(GateEntity.class);
 		press(KeyEvent.VK_RIGHT);
@@ -464,14 +460,20 @@ public class GameTest {
 		}
 	}
 
-	@Test
-	void highScoreEntersTableAtItsPlace() throws Exception {
+	/** Ends a run that scored score by falling off level 1, with the table 900, 400, 100. */
+	static void endRun(int score) throws Exception {
 		play(1);
-		table("Ann\nBob\nCid\n", "900\n400\n100\n");
-		game.scoreCounter(500);
+		Files.writeString(Path.of("names.txt"), "Ann\nBob\nCid\n");
+		Files.writeString(Path.of("scores.txt"), "900\n400\n100\n");
+		game.scoreCounter(score);
 		player().setY(650);
 		waitFor("death", () -> dead(), 2000);
 		screen("dead", DEAD);
+	}
+
+	@Test
+	void highScoreEntersTableAtItsPlace() throws Exception {
+		endRun(500);
 		assertEquals(List.of("Ann", "Tester", "Bob"), Files.readAllLines(Path.of("names.txt")));
 		assertEquals(List.of("900", "500", "400"), Files.readAllLines(Path.of("scores.txt")));
 		assertEquals(500, field("saveScore"));
@@ -479,12 +481,7 @@ public class GameTest {
 
 	@Test
 	void tieDisplacesNothing() throws Exception {
-		play(1);
-		table("Ann\nBob\nCid\n", "900\n400\n100\n");
-		game.scoreCounter(100);
-		player().setY(650);
-		waitFor("death", () -> dead(), 2000);
-		screen("dead", DEAD);
+		endRun(100);
 		assertEquals(List.of("Ann", "Bob", "Cid"), Files.readAllLines(Path.of("names.txt")));
 		assertEquals(List.of("900", "400", "100"), Files.readAllLines(Path.of("scores.txt")));
 	}
