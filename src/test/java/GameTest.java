@@ -430,10 +430,7 @@ public class GameTest {
 		waitFor("the last life lost to a plant shot", () -> dead(), 3000);
 		screen("dead", DEAD);
 
-		play(1);
-		player().setY(650);
-		waitFor("death", () -> dead(), 2000);
-		screen("dead after falling off", DEAD);
+		endRun(0);
 	}
 
 	@Test
@@ -460,7 +457,7 @@ public class GameTest {
 		}
 	}
 
-	/** Ends a run that scored score by falling off level 1, with the table 900, 400, 100. */
+	/** Ends a run that scored score by falling off level 1, with the table 900, 400, 100 stored. */
 	static void endRun(int score) throws Exception {
 		play(1);
 		Files.writeString(Path.of("names.txt"), "Ann\nBob\nCid\n");
