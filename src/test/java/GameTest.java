@@ -1,6 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -94,8 +93,9 @@ public class GameTest {
 			if (type.isInstance(k)) {
 				return type.cast(k);
 			}
-			if (k instanceof Container && find((Container) k, type) != null) {
-				return find((Container) k, type);
+			T inner = k instanceof Container ? find((Container) k, type) : null;
+			if (inner != null) {
+				return inner;
 			}
 		}
 		return null;
