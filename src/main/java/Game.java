@@ -44,6 +44,7 @@ public class Game extends Canvas {
 	private long firingInterval = 700;
 	private String message = "";
 	private boolean logicRequiredThisLoop = false;
+	private volatile boolean startRequested = false; //Enter asked the game loop to start the next level
 
 	private long lastSpawn = 0;
 	private long SpawnInterval = 2000;
@@ -649,6 +650,14 @@ public class Game extends Canvas {
 			long delta = System.currentTimeMillis() - lastLoopTime;
 			lastLoopTime = System.currentTimeMillis();
 
+			// a level started by Enter is built here, so that only this thread changes the entity list
+			if (startRequested) {
+				startRequested = false;
+				level++;
+				startGame();
+				waitingForKeyPress = false;
+			}
+
 			// Get hold of a graphics context for the accelerated surface and blank it out
 			Graphics2D g = (Graphics2D) strategy.getDrawGraphics();
 			g.setColor(Color.black);
@@ -961,10 +970,8 @@ public class Game extends Canvas {
 					// 0, so on later waiting screens the first Enter only counts and the second
 					// one starts.
 					if (pressCount == 1) {
-						// start the next level
-						waitingForKeyPress = false;
-						level++;
-						startGame();
+						// start the next level, which the game loop builds
+						startRequested = true;
 						pressCount = 0;
 					} else {
 						// otherwise just count the press
