@@ -25,8 +25,7 @@ public class SpriteStore {
 	}
 
 	/**
-	 * Retrieve a sprite from the store. Called from the game loop and from the key handler, so
-	 * only one caller loads at a time.
+	 * Retrieve a sprite from the store. Only one caller loads at a time.
 	 * 
 	 * @param ref The path of the image, relative to the working folder, e.g. "sprites/stand.png"
 	 * @return A sprite instance containing the image of the reference
