@@ -7,16 +7,12 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferStrategy;
-import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
-import java.io.IOException;
 import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -162,7 +158,6 @@ public class Game extends Canvas {
 		long vert2 = 0;
 		double a = 0;
 		double b = 0;
-		double plantSpeed = 0;
 
 		if (player.getX() < e.getX()) {
 			a = e.getX() - player.getX();
@@ -234,10 +229,9 @@ public class Game extends Canvas {
 		// edge.
 		rise.setY(e.getY() - rise.getSprite().getHeight());
 		if(e.getX() <= rise.getX() && e.getX()+ e.getSprite().getWidth() >= rise.getX()+ rise.getSprite().getWidth()) {
-			Entity rise2 = rise;
 			for(int i = 0; i < entities.size(); i++) {
 				Entity other = (Entity) entities.get(i);
-				if(e instanceof RiseEntity && rise2.collidesWith(other)) {
+				if(e instanceof RiseEntity && rise.collidesWith(other)) {
 			}
 
 		}
@@ -542,7 +536,7 @@ public class Game extends Canvas {
 			int i = 0;
 			BufferedWriter out = new BufferedWriter(new FileWriter("names.txt"));
 			while(i < names.length) {
-				out.write((String) names[i]);
+				out.write(names[i]);
 				out.newLine();
 				i++;
 			}
@@ -554,7 +548,7 @@ public class Game extends Canvas {
 			int i = 0;
 			BufferedWriter out = new BufferedWriter(new FileWriter("scores.txt"));
 			while(i < names.length) {
-				out.write((String) highs[i]);
+				out.write(highs[i]);
 				out.newLine();
 				i++;
 			}
@@ -684,11 +678,6 @@ public class Game extends Canvas {
 			g.drawString(scoreDisplay, 750-g.getFontMetrics().stringWidth(scoreDisplay),50);
 
 
-			BufferedImage hearts = null;
-			try {
-				hearts = ImageIO.read(new File("sprites/heart.png"));
-			} catch(IOException e) {
-			}
 			if (!waitingForKeyPress) {
 				// one heart per remaining life
 
@@ -832,7 +821,7 @@ public class Game extends Canvas {
 
 			// The background scrolls opposite to the player, and every entity copies that value
 			// below so the whole level shifts together.
-			back.setHorizontalMovement2(((-1) * player.getHorizontalMovement()));
+			back.setHorizontalMovement2(-player.getHorizontalMovement());
 			if (!waitingForKeyPress) {
 				for (int i=0;i<entities.size();i++) {
 						Entity e = (Entity) entities.get(i);
@@ -1029,7 +1018,7 @@ public class Game extends Canvas {
 	 * @param argv The arguments that are passed into our game
 	 */
 	public static void main(String argv[]) {
-		Game g = new Game();
+		new Game();
 	}
 
 }
