@@ -1004,7 +1004,7 @@ public class Game extends Canvas {
 		 */
 		public void keyTyped(KeyEvent e) {
 			// if we hit escape, then quit the game
-			if (e.getKeyChar() == 27) {
+			if (e.getKeyChar() == KeyEvent.VK_ESCAPE) {
 				System.exit(0);
 			}
 		}
