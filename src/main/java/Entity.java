@@ -98,8 +98,8 @@ public abstract class Entity {
 		return dx2;
 	}
 	
-	public void setHorizontalMovement2(double dx) {
-		this.dx2 = dx;
+	public void setHorizontalMovement2(double dx2) {
+		this.dx2 = dx2;
 	}
 	
 	/**

@@ -27,7 +27,7 @@ public class Game extends Canvas {
 	private boolean firePressed = false;
 	private boolean upPressed = false;
 	private boolean downPressed = false;
-	private boolean SpacePressed = false;
+	private boolean spacePressed = false;
 	private boolean gameRunning = true;
 	private ArrayList entities = new ArrayList(); //loads of Entity objects
 	private ArrayList removeEntities = new ArrayList(); //Entities to remove next loop
@@ -43,7 +43,7 @@ public class Game extends Canvas {
 	private volatile boolean startRequested = false; //Enter asked the game loop to start the next level
 
 	private long lastSpawn = 0;
-	private long SpawnInterval = 2000;
+	private long spawnInterval = 2000;
 	private long risingInterval = 2000;
 
 	private boolean climb = false;
@@ -74,7 +74,7 @@ public class Game extends Canvas {
 
 
 	// getters and setters as follows:
-		public int getlevel() {
+		public int getLevel() {
 		    return level;
 	    }
 
@@ -218,9 +218,9 @@ public class Game extends Canvas {
 
     public void spawner(Entity e) {
 		int a = 1 +(int) ((Math.random() * (e.getSprite().getWidth())));
-		// lastSpawn is shared by every platform, so at most one rise appears per SpawnInterval
+		// lastSpawn is shared by every platform, so at most one rise appears per spawnInterval
 		// across the whole level. The random offset a runs from 1 to the platform width.
-		if (System.currentTimeMillis() - lastSpawn < SpawnInterval) {
+		if (System.currentTimeMillis() - lastSpawn < spawnInterval) {
 			return;
 		}
 		lastSpawn = System.currentTimeMillis();
@@ -729,8 +729,8 @@ public class Game extends Canvas {
 			// if we're waiting for a key press then draw the
 			// current screen
 			if (waitingForKeyPress && !rules && mode == 0 && !dead) {
-			    BackEntity back = new BackEntity(this, "sprites/menue.png", 0, 0);
-			    back.draw(g);
+			    BackEntity menuSprite = new BackEntity(this, "sprites/menue.png", 0, 0);
+			    menuSprite.draw(g);
 			    g.drawString(message,(800-g.getFontMetrics().stringWidth(message))/2,250);
 			} else if (waitingForKeyPress && !rules && won) {
 			    BackEntity win = new BackEntity(this, "sprites/won.png", 0, 0);
@@ -741,8 +741,8 @@ public class Game extends Canvas {
 					g.drawString(i+1 + "~ " + names[i] + " : " + highs[i], 330, 300 + (i*30));
 			    }
 			} else if (waitingForKeyPress && !rules && dead) {
-			    BackEntity dead = new BackEntity(this, "sprites/dead.png", 0, 0);
-			    dead.draw(g);
+			    BackEntity deadSprite = new BackEntity(this, "sprites/dead.png", 0, 0);
+			    deadSprite.draw(g);
 			    g.setColor(Color.black);
 				g.drawString("Your score: " + saveScore,320, 400);
 				for (int i = 0; i < names.length; i++) {
@@ -788,7 +788,7 @@ public class Game extends Canvas {
 			if ((!onGround) && (!climb)) {
 				player.setVerticalMovement(vertSpeed);
 			}
-			if ((SpacePressed) && (onGround)) {
+			if ((spacePressed) && (onGround)) {
 				jump = true;
 				startY = player.getY();
 			}
@@ -895,7 +895,7 @@ public class Game extends Canvas {
 		firePressed = false;
 		upPressed = false;
 		downPressed = false;
-		SpacePressed = false;
+		spacePressed = false;
 		// and any wall met in the run before
 		wallR = false;
 		wallL = false;
@@ -932,7 +932,7 @@ public class Game extends Canvas {
 				rightPressed = true;
 			}
 			if (e.getKeyCode() == KeyEvent.VK_SPACE) {
-				SpacePressed = true;
+				spacePressed = true;
 			}
 			if (e.getKeyCode() == KeyEvent.VK_UP) {
 				upPressed = true;
@@ -983,7 +983,7 @@ public class Game extends Canvas {
 				rightPressed = false;
 			}
 			if (e.getKeyCode() == KeyEvent.VK_SPACE) {
-				SpacePressed = false;
+				spacePressed = false;
 			}
 			if (e.getKeyCode() == KeyEvent.VK_UP) {
 				upPressed = false;

@@ -102,7 +102,7 @@ public class PlayerEntity extends Entity{
 			else if (other instanceof GateEntity){
 				// Level 3 is the last one: its gate wins the game, and earlier gates advance the
 				// level.
-				if(game.getlevel() == 3){
+				if(game.getLevel() == 3){
 					game.notifyWin();
 				}
 				else{

@@ -22,8 +22,8 @@ public class ZombieEntity extends Entity {
 	int change = 0;
 	long spriteTime = 0;
 	
-	public void setGrounded(boolean num){
-		grounded = num;
+	public void setGrounded(boolean grounded){
+		this.grounded = grounded;
 	}
 	
 	public boolean getGrounded(){

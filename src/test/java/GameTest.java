@@ -210,7 +210,7 @@ public class GameTest {
 			tap(KeyEvent.VK_ENTER);
 			tap(KeyEvent.VK_ENTER);
 			int level = i;
-			waitFor("level " + i, () -> !waiting() && game.getlevel() == level && !dead() && game.getOnGround(), 3000);
+			waitFor("level " + i, () -> !waiting() && game.getLevel() == level && !dead() && game.getOnGround(), 3000);
 		}
 	}
 
@@ -237,7 +237,7 @@ public class GameTest {
 		tap(KeyEvent.VK_E);
 		screen("menu", MENU);
 		tap(KeyEvent.VK_ENTER);
-		waitFor("level 1", () -> !waiting() && game.getlevel() == 1, 3000);
+		waitFor("level 1", () -> !waiting() && game.getLevel() == 1, 3000);
 		assertEquals(250, player().getX());
 		assertEquals(1897, first(GateEntity.class).getX());
 		assertEquals(6, all(PlatformEntity.class).stream().filter(p -> p.getY() == 567).count());
@@ -453,7 +453,7 @@ public class GameTest {
 			assertTrue(waiting(), "one Enter only counts");
 			tap(KeyEvent.VK_ENTER);
 			int next = level + 1;
-			waitFor("level " + next, () -> !waiting() && game.getlevel() == next, 3000);
+			waitFor("level " + next, () -> !waiting() && game.getLevel() == next, 3000);
 		}
 	}
 
