@@ -486,7 +486,7 @@ public class GameTest {
 	/** Run in a JVM of its own by escQuits: starts the game, names the player and types Esc. */
 	public static void main(String[] args) throws Exception {
 		startAndName();
-		key(KeyEvent.KEY_TYPED, 27);
+		key(KeyEvent.KEY_TYPED, KeyEvent.VK_ESCAPE);
 	}
 
 	@Test
